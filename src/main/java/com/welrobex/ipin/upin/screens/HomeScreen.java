@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -534,6 +535,21 @@ public class HomeScreen extends Activity implements BannerListener{
 		emailIntent.putExtra(Intent.EXTRA_TEXT, text);
 
 		context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+	}
+
+	// Lists the slide styles; their titles are the ones onMenuItemSelected compares
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		menu.add(R.string.accelerate);
+		menu.add(R.string.anticipateinterpolator);
+		menu.add(R.string.anticipateOvershootinterpolator);
+		menu.add(R.string.bounceinterpolator);
+		menu.add(R.string.decelerateinterpolator);
+		menu.add(R.string.linearinterpolator);
+		menu.add(R.string.overshootinterpolator);
+		menu.add(R.string.cycleinterpolator);
+		return true;
 	}
 
 	// Selects the animation interpolator by the menu item title
