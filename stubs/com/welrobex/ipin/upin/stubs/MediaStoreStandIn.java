@@ -1,5 +1,3 @@
-package com.welrobex.ipin.upin.stubs;
-
 /*
  * STAND-IN: this is not the game's code. It stands in for Android's media store, which the
  * Robolectric host lacks (its query returns null). Registered under MediaStore.AUTHORITY by
@@ -7,6 +5,7 @@ package com.welrobex.ipin.upin.stubs;
  * MediaStore.Images.Media.EXTERNAL_CONTENT_URI (column _data, selection "bucket_id = ?") from
  * the picture files really present on external storage.
  */
+package com.welrobex.ipin.upin.stubs;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
