@@ -132,6 +132,10 @@ public class GameBoardTest {
 			captions += ((TextView) row.getChildAt(i).findViewById(R.id.custom_menu_item_caption))
 					.getText() + ",";
 		assertEquals("Gallery,View Pic,Help,Home,", captions);
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] at = new int[2];
+		row.getChildAt(3).getLocationOnScreen(at);
+		assertTrue(at[0] + row.getChildAt(3).getWidth() <= ScreenConfig.screenWidth);
 
 		row.getChildAt(1).performClick();
 		assertFalse(menu().isShowing());
