@@ -34,7 +34,7 @@ public class CameraImages implements ImageInterface {
 	}
 
 	public int getSize() {
-		return 15;
+		return paths.size();
 	}
 
 	public Object getImage(int pos) {

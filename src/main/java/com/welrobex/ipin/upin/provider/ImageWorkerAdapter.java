@@ -39,8 +39,8 @@ public class ImageWorkerAdapter {
 	public static Object getImage(int type, int pos) {
 		switch(type) {
 		case BUNDLE_IMAGE:
-			return bundleImage.getImage(pos);
 		case THUMB_IMAGE:
+			return bundleImage.getImage(pos);
 		case CAMERA_IMAGE:
 			return cameraImage.getImage(pos);
 		}

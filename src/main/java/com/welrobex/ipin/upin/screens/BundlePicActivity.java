@@ -99,9 +99,10 @@ public class BundlePicActivity extends Activity {
 									currentitem += 1;
 									if(currentitem >= images.length){
 										currentitem = 0;
-										// Forward wraps to 0 and back clamps at 0. In both cases
-										// break leaves the switch before the post, so that gesture
-										// does not redraw.
+										// Forward wraps to 0 and redraws the first picture. Back
+										// clamps at 0, where break leaves the switch before the
+										// post, so that gesture does not redraw.
+										mHandler.post(mUpdateResults);
 										break;
 									}
 								}else{
@@ -122,6 +123,7 @@ public class BundlePicActivity extends Activity {
 									currentitem += 1;
 									if(currentitem >= images.length){
 										currentitem = 0;
+										mHandler.post(mUpdateResults);
 										break;
 									}
 								}
@@ -321,8 +323,11 @@ public class BundlePicActivity extends Activity {
 		private void initSound(){
 			try {
 		   		afd = getAssets().openFd("click.mp3");
+		   		if(player != null)
+		   			player.release();
 		   		player = new MediaPlayer();
 				player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				player.setLooping(false);
 				player.prepare(); 
 			} catch (IOException e) {
@@ -351,10 +356,11 @@ public class BundlePicActivity extends Activity {
 		@Override 
 		protected void onStop() {
 			super.onStop();
-			// player is set to null so the next onResume creates a new one.
+			// The released player is set to null so the next onResume creates a new one.
 			picView.setImageBitmap(null);
 			if(player != null){
 				player.stop();
+				player.release();
 			}
 			player = null;
 		}

@@ -94,10 +94,11 @@ private ArrayList<String> pathList;
 								}
 							}else{
 								currentitem += 1;
-								// Forward wraps to 0 and back clamps at 0; break skips the redraw.
-								// An empty list also lands on 0.
+								// Forward wraps to 0 and redraws; back clamps at 0, where break
+								// skips the redraw. An empty list also lands on 0.
 								if(currentitem >= pathList.size()){
 									currentitem = 0;
+									mHandler.post(mUpdateResults);
 									break;
 								}
 							}
@@ -178,18 +179,17 @@ private ArrayList<String> pathList;
 
 		}
 		public void startGame(final int pos) {
-			if (isClickedTwice == false) {
+			// An empty camera folder has no picture to play.
+			if (isClickedTwice == false && !pathList.isEmpty()) {
 				isClickedTwice = true;
 				Runnable runnable = new Runnable() {
 					
 					@Override
 					public void run() {
-						// Builds the provider singleton so the static getImage below has data.
+						// Builds the provider singleton.
 						ImageWorkerAdapter.getInstance(CameraPicActivity.this);
-						// Reads the provider's own query result, not pathList. Both use the same
-						// selection, so positions match only if the media store is unchanged
-						// between the two queries.
-						String path = (String) ImageWorkerAdapter.getImage(ImageWorkerAdapter.CAMERA_IMAGE, pos);
+						// Reads pathList, the list shown and pushed, not the provider's older query.
+						String path = pathList.get(pos);
 						// This bitmap only supplies dimensions; splitImage decodes the file again
 						// from path.
 						Bitmap bitmap = Utils.decodeSampledBitmapFromFile(path, ScreenConfig.screenWidth,ScreenConfig.screenHeight/2);
@@ -248,8 +248,11 @@ private ArrayList<String> pathList;
 		private void initSound(){
 			try {
 		   		afd = getAssets().openFd("click.mp3");
+		   		if(player != null)
+		   			player.release();
 		   		player = new MediaPlayer();
 				player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				player.setLooping(false);
 				player.prepare(); 
 			} catch (IOException e) {
@@ -279,8 +282,9 @@ private ArrayList<String> pathList;
 			picView.setImageBitmap(null);
 			if(player != null){
 				player.stop();
+				player.release();
 			}
-			// player is set to null so the next onResume builds a new one.
+			// The released player is set to null so the next onResume builds a new one.
 			player = null;
 		}
 }

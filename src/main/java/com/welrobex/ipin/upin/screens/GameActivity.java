@@ -265,8 +265,11 @@ public class GameActivity extends Activity implements View.OnLongClickListener,
     private void initSound(){
 		try {
 			afd = getAssets().openFd("click.mp3");
+			if(player != null)
+				player.release();
 			player = new MediaPlayer();
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			player.setLooping(false);
 			player.prepare();
 		} catch (IOException e) {
@@ -284,10 +287,12 @@ public class GameActivity extends Activity implements View.OnLongClickListener,
 	@Override
 	protected void onStop(){
     	super.onStop();
-    	if(player != null)
+    	if(player != null){
     		player.stop();
-    	// A stopped MediaPlayer must be prepared again before start, so the reference is dropped
-    	// and onResume makes a new one.
+    		player.release();
+    	}
+    	// A stopped MediaPlayer must be prepared again before start, so it is released and
+    	// dropped, and onResume makes a new one.
     	player = null;
 	}
 	

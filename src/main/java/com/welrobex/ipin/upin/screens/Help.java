@@ -91,8 +91,11 @@ public class Help extends Activity{
 	private void initSound(){
 		try {
 			afd = getAssets().openFd("click.mp3");
+			if(player != null)
+				player.release();
 			player = new MediaPlayer();
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			player.setLooping(false);
 			player.prepare();
 		} catch (IOException e) {
@@ -119,9 +122,11 @@ public class Help extends Activity{
 	@Override
 	protected void onStop(){
     	super.onStop();
-    	if(player != null)
+    	if(player != null){
     		player.stop();
-    	// A stopped player cannot restart without preparing again, so it is discarded.
+    		player.release();
+    	}
+    	// A stopped player cannot restart without preparing again, so it is released and discarded.
     	player = null;
 	}
 }

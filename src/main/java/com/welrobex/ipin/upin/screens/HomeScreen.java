@@ -163,8 +163,11 @@ public class HomeScreen extends Activity implements BannerListener{
 		{
 			//Instantiate the click sound
 			afd=getAssets().openFd("click.mp3");
+			if(player != null)
+				player.release();
 			player=new MediaPlayer();
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			player.setLooping(false);
 			player.prepare();
 		}
@@ -205,9 +208,11 @@ public class HomeScreen extends Activity implements BannerListener{
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if(player != null)
+		if(player != null){
 			player.stop();
-		// Drop the stopped player so the next onResume creates a fresh, prepared one.
+			player.release();
+		}
+		// Release and drop the stopped player so the next onResume creates a fresh, prepared one.
 		player = null;
 	}
 

@@ -27,8 +27,8 @@ public class SplashActivity extends Activity{
 		Animation hyperspaceJump = AnimationUtils.loadAnimation(this, R.anim.zoom);
 		image.startAnimation(hyperspaceJump);
 		
-		// Waits about 3 s (30 sleeps of 100 ms), then closes the splash and opens HomeScreen. An
-		// interrupt skips the rest of the wait.
+		// Waits about 3 s (30 sleeps of 100 ms), then closes the splash and opens HomeScreen, unless
+		// the splash is finishing or destroyed by then. An interrupt skips the rest of the wait.
 		new SplashScreenStart().start();
 		
 		new ScreenConfig(this);
@@ -73,9 +73,12 @@ public class SplashActivity extends Activity{
 				// go on to the home screen at once
 			}
 			finally{
-				finish();
-				Intent i=new Intent(SplashActivity.this,  HomeScreen.class);
-				startActivity(i);
+				// A splash left with Back, or replaced on rotation, opens nothing.
+				if(!isFinishing() && !isDestroyed()){
+					finish();
+					Intent i=new Intent(SplashActivity.this,  HomeScreen.class);
+					startActivity(i);
+				}
 			}
 		}
 

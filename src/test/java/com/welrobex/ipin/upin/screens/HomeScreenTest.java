@@ -26,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -103,6 +107,17 @@ public class HomeScreenTest {
 		body = (LinearLayout) about.findViewById(R.id.body);
 		assertEquals("Picture Puzzle", ((TextView) body.getChildAt(0)).getText().toString());
 		assertEquals("Version 1.0", ((TextView) body.getChildAt(1)).getText().toString());
+	}
+
+	@Test
+	public void helpAndBundleScreensReleaseTheirClickPlayers() {
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		Robolectric.buildActivity(Help.class).setup().stop();
+		Robolectric.buildActivity(BundlePicActivity.class).setup().pause().resume().pause().stop();
+		assertEquals(3, players.size());
+		for (ShadowMediaPlayer player : players)
+			assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 
 	@Test

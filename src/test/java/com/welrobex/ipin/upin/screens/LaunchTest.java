@@ -1,6 +1,7 @@
 package com.welrobex.ipin.upin.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,5 +36,13 @@ public class LaunchTest {
 		assertEquals(HomeScreen.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 		assertTrue(Host.open(next) instanceof HomeScreen);
+	}
+
+	@Test
+	public void backOnTheSplashOpensNoHome() throws Exception {
+		Activity splash = Host.launch();
+		splash.onBackPressed();
+		assertTrue(splash.isFinishing());
+		assertNull(Host.nextStarted(splash, 4000));
 	}
 }

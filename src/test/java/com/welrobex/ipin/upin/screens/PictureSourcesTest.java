@@ -1,16 +1,21 @@
 package com.welrobex.ipin.upin.screens;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welrobex.ipin.upin.Host;
 import com.welrobex.ipin.upin.R;
+import com.welrobex.ipin.upin.provider.ImageWorkerAdapter;
 import com.welrobex.ipin.upin.utils.ScreenConfig;
 
 import org.junit.Before;
@@ -18,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -62,6 +69,38 @@ public class PictureSourcesTest {
 		assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
 		assertEquals(R.drawable.img25, game.getIntExtra(BundlePicActivity.BUNDLE_TAG, 0));
 		assertEquals(16, BundlePicActivity.smallimages.size());
+	}
+
+	@Test
+	public void tapPastTheLastBundlePictureShowsAndPlaysTheFirst() throws Exception {
+		BundlePicActivity pics = open(BundlePicActivity.class);
+		for (int i = 1; i < BundlePicActivity.TOTAL_IMAGES; i++)
+			HomeScreenTest.click(pics, R.id.next_btn);
+		ImageView picture = pics.findViewById(R.id.picture);
+		int x = ScreenConfig.screenWidth - 1;
+		picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+		picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.img1, shadowOf(picture.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.img1, play(pics).getIntExtra(BundlePicActivity.BUNDLE_TAG, 0));
+	}
+
+	@Test
+	public void imageCountsMatchTheImagesGiven() {
+		ImageWorkerAdapter.getInstance(RuntimeEnvironment.getApplication());
+		int last = ImageWorkerAdapter.getImageCount(ImageWorkerAdapter.THUMB_IMAGE) - 1;
+		assertEquals(R.drawable.img25, ImageWorkerAdapter.getImage(ImageWorkerAdapter.THUMB_IMAGE, last));
+		for (int i = 0; i < ImageWorkerAdapter.getImageCount(ImageWorkerAdapter.CAMERA_IMAGE); i++)
+			assertNotNull(ImageWorkerAdapter.getImage(ImageWorkerAdapter.CAMERA_IMAGE, i));
+	}
+
+	@Test
+	public void emptyCameraFolderStartsNoGame() throws Exception {
+		CameraPicActivity pics = open(CameraPicActivity.class);
+		HomeScreenTest.click(pics, R.id.next_btn);
+		HomeScreenTest.click(pics, R.id.play);
+		assertNull(ShadowDialog.getLatestDialog());
+		assertNull(Host.nextStarted(pics, 1000));
 	}
 
 	@Test
