@@ -19,7 +19,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.welrobex.ipin.upin.R;
-import com.welrobex.ipin.upin.provider.ImageWorkerAdapter;
 import com.welrobex.ipin.upin.util.Utils;
 import com.welrobex.ipin.upin.utils.ProgressBar;
 import com.welrobex.ipin.upin.utils.ScreenConfig;
@@ -186,8 +185,6 @@ private ArrayList<String> pathList;
 					
 					@Override
 					public void run() {
-						// Builds the provider singleton.
-						ImageWorkerAdapter.getInstance(CameraPicActivity.this);
 						// Reads pathList, the list shown and pushed, not the provider's older query.
 						String path = pathList.get(pos);
 						// This bitmap only supplies dimensions; splitImage decodes the file again
