@@ -262,7 +262,7 @@ public class HomeScreen extends Activity implements BannerListener{
 	public void firstActivityComes(int move)
 	{
 		// Replaces whatever panel is showing with the home buttons. move FRONT animates with
-		// direction 1, and any other value uses -1.
+		// BOTTOM_TO_TOP, and any other value uses TOP_TO_BOTTOM.
 		flagCount=1;
 		buttonLayout.removeAllViews();
 		// call the XML page
@@ -292,9 +292,9 @@ public class HomeScreen extends Activity implements BannerListener{
 		viewVector.add(view.findViewById(R.id.frameLayout3));
 		//Animation is from front or Back set the orientation
 		if(move==FRONT)
-			AnimationHandler.setAnimation(HomeScreen.this, viewVector,1,animationTime);
+			AnimationHandler.setAnimation(HomeScreen.this, viewVector,AnimationHandler.BOTTOM_TO_TOP,animationTime);
 		else
-			AnimationHandler.setAnimation(HomeScreen.this, viewVector,-1,animationTime);
+			AnimationHandler.setAnimation(HomeScreen.this, viewVector,AnimationHandler.TOP_TO_BOTTOM,animationTime);
 
 		// Start Click Button
 		ImageView play = (ImageView) view.findViewById(R.id.imageView1);
@@ -382,9 +382,9 @@ public class HomeScreen extends Activity implements BannerListener{
 
 		//Animation is from front or Back set the orientation
 		if(move==FRONT)
-			AnimationHandler.setAnimation(HomeScreen.this, viewVector,1,animationTime);
+			AnimationHandler.setAnimation(HomeScreen.this, viewVector,AnimationHandler.BOTTOM_TO_TOP,animationTime);
 		else
-			AnimationHandler.setAnimation(HomeScreen.this, viewVector,-1,animationTime);
+			AnimationHandler.setAnimation(HomeScreen.this, viewVector,AnimationHandler.TOP_TO_BOTTOM,animationTime);
 
 		//Bundle Pics
 		ImageView play_bundle_img=(ImageView)view.findViewById(R.id.imageView1);
@@ -453,7 +453,7 @@ public class HomeScreen extends Activity implements BannerListener{
 		viewVector.add(view.findViewById(R.id.frameLayout3));
 
 		//Animation always comes from the front
-		AnimationHandler.setAnimation(HomeScreen.this, viewVector,1,animationTime);
+		AnimationHandler.setAnimation(HomeScreen.this, viewVector,AnimationHandler.BOTTOM_TO_TOP,animationTime);
 
 		//Easy
 		ImageView easy = (ImageView) view.findViewById(R.id.imageView1);
@@ -564,52 +564,52 @@ public class HomeScreen extends Activity implements BannerListener{
 		boolean result=false;
 
 		// Items are matched by their exact title text. Each title maps to an index 0..7 in
-		// AnimationHandler.interPoporoMeter. Any other title returns false.
+		// AnimationHandler.interpolatorIndex. Any other title returns false.
 		if(item.getTitle().equals("AccelerateDecelerateInterpolator"))
 		{
-			AnimationHandler.interPoporoMeter=0;
+			AnimationHandler.interpolatorIndex=0;
 			result=true;
 		}
 
 		else if(item.getTitle().equals("AnticipateInterpolator"))
 		{
-			AnimationHandler.interPoporoMeter=1;
+			AnimationHandler.interpolatorIndex=1;
 			result=true;
 		}
 
 		else if(item.getTitle().equals("AnticipateOvershootInterpolator"))
 		{
-			AnimationHandler.interPoporoMeter=2;
+			AnimationHandler.interpolatorIndex=2;
 			result=true;
 		}
 
 		else if(item.getTitle().equals("BounceInterpolator"))
 		{
-			AnimationHandler.interPoporoMeter=3;
+			AnimationHandler.interpolatorIndex=3;
 			result=true;
 		}
 
 		else if(item.getTitle().equals("DecelerateInterpolator"))
 		{
-			AnimationHandler.interPoporoMeter=4;
+			AnimationHandler.interpolatorIndex=4;
 			result=true;
 		}
 
 		else if(item.getTitle().equals("LinearInterpolator"))
 		{
-			AnimationHandler.interPoporoMeter=5;
+			AnimationHandler.interpolatorIndex=5;
 			result=true;
 		}
 
 		else if(item.getTitle().equals("OvershootInterpolator"))
 		{
-			AnimationHandler.interPoporoMeter=6;
+			AnimationHandler.interpolatorIndex=6;
 			result=true;
 		} 
 
 		else if(item.getTitle().equals("CycleInterpolator"))
 		{
-			AnimationHandler.interPoporoMeter=7;
+			AnimationHandler.interpolatorIndex=7;
 			result=true;
 		} 
 

@@ -21,19 +21,19 @@ import java.util.Vector;
  * interpolator choice.
  */
 public class AnimationHandler {
-	static Activity activity2;
+	static Activity listenerActivity;
 	public final static int BOTTOM_TO_TOP = 1;
 	public final static int TOP_TO_BOTTOM = -1;
 	public final static int RIGHT_TO_LEFT = 1;
 	public final static int LEFT_TO_RIGHT = -1;
 
-	public static int interPoporoMeter = 0;
+	public static int interpolatorIndex = 0;
 
 	public static void setAnimation(Activity activity, Vector<View> view,
 			int animationDirection, int animationTime) {
 		// The listeners read this static field when they fire, so a later call changes which
 		// activity they use.
-		activity2 = activity;
+		listenerActivity = activity;
 		long waitTime = 0;
 
 		DisplayMetrics dm = new DisplayMetrics();
@@ -44,13 +44,13 @@ public class AnimationHandler {
 		for (int i = 0; i < view.size(); i++) {
 			TranslateAnimation transAnimation = new TranslateAnimation(0, 0, y,
 					0);
-			transAnimation.setDuration((long) animationTime);
+			transAnimation.setDuration(animationTime);
 
 			// Plays the sound when each animation starts and ends
 			transAnimation.setAnimationListener(new Animation.AnimationListener() {
 				@Override
 				public void onAnimationStart(Animation animation) {
-					Manager.getInstance(activity2).playMedia();
+					Manager.getInstance(listenerActivity).playMedia();
 				}
 
 				@Override
@@ -59,7 +59,7 @@ public class AnimationHandler {
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					Manager.getInstance(activity2).playMedia();
+					Manager.getInstance(listenerActivity).playMedia();
 				}
 			});
 
@@ -69,23 +69,23 @@ public class AnimationHandler {
 			view.elementAt(i).startAnimation(transAnimation);
 
 			// Values outside 0 to 7 leave the interpolator unset.
-			if (interPoporoMeter == 0)
+			if (interpolatorIndex == 0)
 				transAnimation
 						.setInterpolator(new AccelerateDecelerateInterpolator());
-			else if (interPoporoMeter == 1)
+			else if (interpolatorIndex == 1)
 				transAnimation.setInterpolator(new AnticipateInterpolator());
-			else if (interPoporoMeter == 2)
+			else if (interpolatorIndex == 2)
 				transAnimation
 						.setInterpolator(new AnticipateOvershootInterpolator());
-			else if (interPoporoMeter == 3)
+			else if (interpolatorIndex == 3)
 				transAnimation.setInterpolator(new BounceInterpolator());
-			else if (interPoporoMeter == 4)
+			else if (interpolatorIndex == 4)
 				transAnimation.setInterpolator(new DecelerateInterpolator());
-			else if (interPoporoMeter == 5)
+			else if (interpolatorIndex == 5)
 				transAnimation.setInterpolator(new LinearInterpolator());
-			else if (interPoporoMeter == 6)
+			else if (interpolatorIndex == 6)
 				transAnimation.setInterpolator(new OvershootInterpolator());
-			else if (interPoporoMeter == 7)
+			else if (interpolatorIndex == 7)
 				transAnimation.setInterpolator(new CycleInterpolator(2));
 
 		}

@@ -45,7 +45,7 @@ public class HomeScreenTest {
 	@After
 	public void tearDown() {
 		BundlePicActivity.IMAGES_NUMBER = HomeScreen.EASY_CELLS;
-		AnimationHandler.interPoporoMeter = 0;
+		AnimationHandler.interpolatorIndex = 0;
 	}
 
 	static String text(Activity a, int id) {
@@ -128,7 +128,7 @@ public class HomeScreenTest {
 		MenuItem bounce = menu.getItem(3);
 		assertEquals("BounceInterpolator", bounce.getTitle().toString());
 		assertTrue(home.onMenuItemSelected(0, bounce));
-		assertEquals(3, AnimationHandler.interPoporoMeter);
+		assertEquals(3, AnimationHandler.interpolatorIndex);
 	}
 
 	@Test
