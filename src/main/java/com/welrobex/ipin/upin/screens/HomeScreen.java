@@ -112,10 +112,10 @@ public class HomeScreen extends Activity implements BannerListener{
 		vibrator=(Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 		// Builds the home panel and resets flagCount to 1 before any key can arrive.
-		firstActivityComes(FRONT);
+		showHomePanel(FRONT);
 
 		SharedPreferences prefs = getApplicationContext().getSharedPreferences(
-				"firstTime", 0);
+				"firstTime", MODE_PRIVATE);
 
 		// Reads 0 only when the key was never written, that is, on the very first launch. launch
 		// keeps the value read before the write below, so the review popup stays off for this
@@ -217,7 +217,7 @@ public class HomeScreen extends Activity implements BannerListener{
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent subEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean flag=true;
 
@@ -241,7 +241,7 @@ public class HomeScreen extends Activity implements BannerListener{
 			{
 				if(player != null)
 					player.start();
-				firstActivityComes(BACK);
+				showHomePanel(BACK);
 				flagCount=1;
 
 				flag=true;
@@ -249,7 +249,7 @@ public class HomeScreen extends Activity implements BannerListener{
 		}
 		else
 		{
-			flag=super.onKeyDown(keyCode, subEvent);
+			flag=super.onKeyDown(keyCode, event);
 		}
 
 		return flag;
@@ -259,7 +259,7 @@ public class HomeScreen extends Activity implements BannerListener{
 	/**
 	 * initiate Home page Buttons
 	 */
-	public void firstActivityComes(int move)
+	public void showHomePanel(int move)
 	{
 		// Replaces whatever panel is showing with the home buttons. move FRONT animates with
 		// BOTTOM_TO_TOP, and any other value uses TOP_TO_BOTTOM.
@@ -308,7 +308,7 @@ public class HomeScreen extends Activity implements BannerListener{
 			{   
 				if(HomeScreen.this.player != null)
 					HomeScreen.this.player.start();
-				secondActivityCome(FRONT);
+				showNewGamePanel(FRONT);
 			}
 		});
 
@@ -345,14 +345,14 @@ public class HomeScreen extends Activity implements BannerListener{
 			{
 				if(HomeScreen.this.player != null)
 					HomeScreen.this.player.start(); 
-				settingScreen();
+				showSettingsPanel();
 			}
 		});
 
 
 	}
 
-	public void secondActivityCome(int move)
+	public void showNewGamePanel(int move)
 	{   	
 
 		// A sub-panel is showing now, so Back returns to the home panel.
@@ -425,7 +425,7 @@ public class HomeScreen extends Activity implements BannerListener{
 	}
 
 	//Settings Screen Button
-	public void settingScreen()
+	public void showSettingsPanel()
 	{
 		// A sub-panel is showing now, so Back returns to the home panel.
 		flagCount=2;
@@ -466,7 +466,7 @@ public class HomeScreen extends Activity implements BannerListener{
 				
 				// The level is persisted so SplashActivity can restore IMAGES_NUMBER on the next
 				// start. commit() writes synchronously.
-				SharedPreferences pref = getApplicationContext().getSharedPreferences("LevelPref", 0);
+				SharedPreferences pref = getApplicationContext().getSharedPreferences("LevelPref", MODE_PRIVATE);
 				
 				SharedPreferences.Editor editor = pref.edit();
 				editor.putInt("LEVEL", EASY);
@@ -477,7 +477,7 @@ public class HomeScreen extends Activity implements BannerListener{
 				BundlePicActivity.IMAGES_NUMBER = EASY_CELLS;
 				
 				// Goes back to the home panel, sliding in the reverse direction.
-				firstActivityComes(BACK);
+				showHomePanel(BACK);
 			}
 		});
 
@@ -490,7 +490,7 @@ public class HomeScreen extends Activity implements BannerListener{
 				if(HomeScreen.this.player != null)
 					HomeScreen.this.player.start();
 				
-				SharedPreferences pref = getApplicationContext().getSharedPreferences("LevelPref", 0);
+				SharedPreferences pref = getApplicationContext().getSharedPreferences("LevelPref", MODE_PRIVATE);
 				
 				SharedPreferences.Editor editor = pref.edit();
 				editor.putInt("LEVEL", MEDIUM);
@@ -498,7 +498,7 @@ public class HomeScreen extends Activity implements BannerListener{
 				
 				BundlePicActivity.IMAGES_NUMBER = MEDIUM_CELLS;
 				
-				firstActivityComes(BACK);
+				showHomePanel(BACK);
 			}
 		});
 
@@ -511,7 +511,7 @@ public class HomeScreen extends Activity implements BannerListener{
 				if(HomeScreen.this.player != null)
 					HomeScreen.this.player.start();
 				
-				SharedPreferences pref = getApplicationContext().getSharedPreferences("LevelPref", 0);
+				SharedPreferences pref = getApplicationContext().getSharedPreferences("LevelPref", MODE_PRIVATE);
 				
 				SharedPreferences.Editor editor = pref.edit();
 				editor.putInt("LEVEL", HARD);
@@ -519,7 +519,7 @@ public class HomeScreen extends Activity implements BannerListener{
 				
 				BundlePicActivity.IMAGES_NUMBER = HARD_CELLS;
 				
-				firstActivityComes(BACK);
+				showHomePanel(BACK);
 			}
 		});	
 
@@ -669,13 +669,13 @@ public class HomeScreen extends Activity implements BannerListener{
     					public void onClick(DialogInterface dialog, int id) {
     						dialog.cancel();
     						Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-    								Uri.parse("market://details?id=com.example.sportcarspuzzle"));
+    								Uri.parse(url));
     						activity.startActivity(browserIntent);
     						// Persisting false means SplashActivity loads false on every later
     						// start, so the popup is never offered again.
     						ScreenConfig.showReview = false;
 
-    						SharedPreferences pref = getApplicationContext().getSharedPreferences("showReview", 0);
+    						SharedPreferences pref = getApplicationContext().getSharedPreferences("showReview", MODE_PRIVATE);
 
     						SharedPreferences.Editor editor = pref.edit();
     						editor.putBoolean("REVIEW", false);

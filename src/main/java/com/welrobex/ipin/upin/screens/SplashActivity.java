@@ -33,7 +33,7 @@ public class SplashActivity extends Activity{
 		
 		new ScreenConfig(this);
 		
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("LevelPref", 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("LevelPref", MODE_PRIVATE);
 		
 		int level = pref.getInt("LEVEL", HomeScreen.EASY);
 		
@@ -48,7 +48,7 @@ public class SplashActivity extends Activity{
 			BundlePicActivity.IMAGES_NUMBER = HomeScreen.HARD_CELLS;
 		}
 		
-		pref = getApplicationContext().getSharedPreferences("showReview", 0);
+		pref = getApplicationContext().getSharedPreferences("showReview", MODE_PRIVATE);
 
 		// REVIEW defaults to true, so the review popup is offered until the user picks Review Now.
 		if(pref != null)
