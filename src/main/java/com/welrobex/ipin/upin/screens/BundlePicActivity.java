@@ -69,7 +69,7 @@ public class BundlePicActivity extends Activity {
 			setContentView(R.layout.camerapic);
 			mUpdateResults = new Runnable() {
 				    public void run() {
-				        AnimateandSlideShow();
+				        animateAndSlideShow();
 				    }
 			};
 
@@ -154,7 +154,7 @@ public class BundlePicActivity extends Activity {
 	    	backBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					previousActivity();
+					previousPicture();
 				}
 			});
 	    	
@@ -163,11 +163,11 @@ public class BundlePicActivity extends Activity {
 	    	nextBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					nextActivity();
+					nextPicture();
 				}
 	    	});
 		}
-		public void nextActivity() { 
+		public void nextPicture() { 
 			currentitem++;
 			if(currentitem >= images.length){
 				// Clamps at the last image without wrapping and without redrawing.
@@ -177,7 +177,7 @@ public class BundlePicActivity extends Activity {
 				mHandler.post(mUpdateResults); 
 			}
 		}
-		public void previousActivity() { 
+		public void previousPicture() { 
 			currentitem--;
 			if (currentitem < 0) {
 				currentitem = 0;
@@ -186,15 +186,15 @@ public class BundlePicActivity extends Activity {
 				isClickedTwice = false;
 				mHandler.post(mUpdateResults); }
 			}
-		private void AnimateandSlideShow() {
+		private void animateAndSlideShow() {
 
 			// Clears any bitmap left from a previous image before the new resource is set.
 			picView.setImageBitmap(null);
 			picView.setImageResource(images[currentitem]);
 
-			Animation  rotateimage = AnimationUtils.loadAnimation(this, R.anim.custom_anim);
+			Animation slideAnimation = AnimationUtils.loadAnimation(this, R.anim.custom_anim);
 
-			picView.startAnimation(rotateimage);
+			picView.startAnimation(slideAnimation);
 
 		}
 		
@@ -284,10 +284,10 @@ public class BundlePicActivity extends Activity {
 
 			Bitmap scaledBitmap;
 			if (filePath != null){
-				scaledBitmap = Utils.decodeSampledBitmapFromFile(filePath, (int)(minWidth), (int)(minHeight));
+				scaledBitmap = Utils.decodeSampledBitmapFromFile(filePath, minWidth, minHeight);
 			} else {
 			
-				scaledBitmap = Utils.decodeSampledBitmapFromResource(res, drawID, (int)(minWidth), (int)(minHeight));
+				scaledBitmap = Utils.decodeSampledBitmapFromResource(res, drawID, minWidth, minHeight);
 			}
 			// Scales to the exact trimmed size so the rows x cols tiles cover the bitmap.
 			// createBitmap throws if a tile runs past the edge.
@@ -332,7 +332,7 @@ public class BundlePicActivity extends Activity {
 				player.prepare(); 
 			} catch (IOException e) {
 				e.printStackTrace();
-			};
+			}
 		}
 		
 		@Override

@@ -65,7 +65,7 @@ private ArrayList<String> pathList;
 			pathList = listCameraImages();
 			mUpdateResults = new Runnable() {
 				    public void run() {
-				        AnimateandSlideShow();
+				        animateAndSlideShow();
 				    }
 			};
 			mHandler.post(mUpdateResults); 
@@ -130,7 +130,7 @@ private ArrayList<String> pathList;
 	    	backBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					previousActivity();
+					previousPicture();
 				}
 			});
 	    	
@@ -139,11 +139,11 @@ private ArrayList<String> pathList;
 	    	nextBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					nextActivity();
+					nextPicture();
 				}
 	    	});
 		}
-		public void nextActivity() { 
+		public void nextPicture() { 
 			currentitem++;
 			if(currentitem >= pathList.size()){
 				// With an empty list this sets currentitem to -1.
@@ -153,7 +153,7 @@ private ArrayList<String> pathList;
 				mHandler.post(mUpdateResults); 
 			}
 		}
-		public void previousActivity() { 
+		public void previousPicture() { 
 			currentitem--;
 			if(currentitem < 0){
 				currentitem = 0;
@@ -162,19 +162,19 @@ private ArrayList<String> pathList;
 				mHandler.post(mUpdateResults); 
 			}
 		}
-		private void AnimateandSlideShow() {
+		private void animateAndSlideShow() {
 
 			picView.setImageBitmap(null);
 			// When the list is empty, only the animation runs.
 			if(pathList != null && pathList.size()>0){
-				String pos = pathList.get(currentitem);
-				Drawable drawable = Drawable.createFromPath(pos);
+				String path = pathList.get(currentitem);
+				Drawable drawable = Drawable.createFromPath(path);
 				picView.setImageDrawable(drawable);
 			}
 
-			Animation  rotateimage = AnimationUtils.loadAnimation(this, R.anim.custom_anim);
+			Animation slideAnimation = AnimationUtils.loadAnimation(this, R.anim.custom_anim);
 
-			picView.startAnimation(rotateimage);
+			picView.startAnimation(slideAnimation);
 
 		}
 		public void startGame(final int pos) {
@@ -254,7 +254,7 @@ private ArrayList<String> pathList;
 				player.prepare(); 
 			} catch (IOException e) {
 				e.printStackTrace();
-			};
+			}
 		}
 		
 		@Override
