@@ -61,10 +61,10 @@ public class GameActivity extends Activity implements View.OnLongClickListener,
 		// A nonzero bundled image id takes priority, and the camera path is read only when the id
 		// is 0. Both go into static fields, so they outlive this instance until onDestroy resets
 		// them.
-		if(getIntent().getExtras().getInt("BUNDLE_IMAGE_PATH") != 0){
-			viewIntIntent = getIntent().getExtras().getInt("BUNDLE_IMAGE_PATH");
-		} else if (getIntent().getExtras().getString("CAMERA_IMAGE_PATH") != null){
-			viewStrIntent = getIntent().getExtras().getString("CAMERA_IMAGE_PATH");
+		if(getIntent().getExtras().getInt(BundlePicActivity.BUNDLE_TAG) != 0){
+			viewIntIntent = getIntent().getExtras().getInt(BundlePicActivity.BUNDLE_TAG);
+		} else if (getIntent().getExtras().getString(CameraPicActivity.CAMERA_TAG) != null){
+			viewStrIntent = getIntent().getExtras().getString(CameraPicActivity.CAMERA_TAG);
 		}
 		// Android requires this call before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -96,7 +96,7 @@ public class GameActivity extends Activity implements View.OnLongClickListener,
 		image_grid.setNumColumns(columns);
 		mDragController = new DragController(this);
 	    mDragLayer = (DragLayer) findViewById(R.id.drag_layer);
-	    android.widget.RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+	    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 	    		boardWidth, boardHeight + 5);
 	    lp.leftMargin = paddingHorizontal;
 		mDragLayer.setLayoutParams(lp);
