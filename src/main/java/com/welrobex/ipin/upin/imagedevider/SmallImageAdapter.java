@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -48,8 +47,7 @@ public class SmallImageAdapter extends BaseAdapter {
         {
         	smallimages.add(images.get(i));
         }
-        Drawable sample = smallimages.get(0);
-        Bitmap b = ((BitmapDrawable)sample).getBitmap();
+        Bitmap b = smallimages.get(0).getBitmap();
         imageWidth = b.getWidth();
         imageHeight = b.getHeight();
         shuffledArray = new Integer[smallimages.size()];
@@ -120,7 +118,6 @@ public class SmallImageAdapter extends BaseAdapter {
 
         image.setPadding(padding[0], padding[1], padding[2], padding[3]);
         image.setBackgroundColor(Color.WHITE);
-        padding = null;
         
         
         image.mCellNumber = position;

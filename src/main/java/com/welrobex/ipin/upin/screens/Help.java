@@ -36,43 +36,43 @@ public class Help extends Activity{
 		header.setGravity(Gravity.CENTER);
 		headerLayout.addView(header);
 
-		LinearLayout.LayoutParams llp;
-		LinearLayout.LayoutParams llps;
-		LinearLayout.LayoutParams llps1;
+		LinearLayout.LayoutParams topParams;
+		LinearLayout.LayoutParams middleParams;
+		LinearLayout.LayoutParams bottomParams;
 		// The first view gets a top margin, the last a bottom margin and the middle ones only the
 		// 20px left margin. setMargins takes pixels.
-		llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		llp.setMargins(20, 20, 0, 0);
-		llps = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		llps.setMargins(20, 0, 0, 0);
-		llps1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		llps1.setMargins(20, 0, 0, 20);
+		topParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		topParams.setMargins(20, 20, 0, 0);
+		middleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		middleParams.setMargins(20, 0, 0, 0);
+		bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		bottomParams.setMargins(20, 0, 0, 20);
 		
 		TextView body = new TextView(Help.this);
-		body.setLayoutParams(llp);
+		body.setLayoutParams(topParams);
 		body.setTypeface(null, Typeface.BOLD);
 		body.setText("Play with attractive images  and \n entertaining puzzles.");
 		
 		TextView body1 = new TextView(Help.this);
-		body1.setLayoutParams(llps);
+		body1.setLayoutParams(middleParams);
 		body1.setTypeface(null, Typeface.BOLD);
 		body1.setTextColor(Color.RED);
 		body1.setText("Options :");
 		
 		TextView body2 = new TextView(Help.this);
-		body2.setLayoutParams(llps);
+		body2.setLayoutParams(middleParams);
 		body2.setTypeface(null, Typeface.BOLD);
 		body2.setText("1. You can play with provided attractive images.\n" +
 				"2. You can play with your own images.\n" +
 				"3. you can browse and load your favourite image.");
 		TextView body3 = new TextView(Help.this);
-		body3.setLayoutParams(llps);
+		body3.setLayoutParams(middleParams);
 		body3.setTypeface(null, Typeface.BOLD);
 		body3.setTextColor(Color.RED);
 		body3.setText("Modes :");
 		
 		TextView body4 = new TextView(Help.this);
-		body4.setLayoutParams(llps1);
+		body4.setLayoutParams(bottomParams);
 		body4.setTypeface(null, Typeface.BOLD);
 		body4.setText("1. Easy mode \n2. Medium mode \n3. Hard mode");
 		

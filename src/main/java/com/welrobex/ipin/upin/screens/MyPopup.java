@@ -1,7 +1,6 @@
 package com.welrobex.ipin.upin.screens;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -39,7 +38,7 @@ public class MyPopup extends Activity{
 		int[] bgImg =
 			getIntent().getExtras().getIntArray("BgImgArray");
 
-		boolean iAmExitPopup = getIntent().getExtras().getBoolean("Exit");
+		final boolean exitPopup = getIntent().getExtras().getBoolean("Exit");
 
 		int btnCount = 0;
 		if(buttons != null)
@@ -99,7 +98,6 @@ public class MyPopup extends Activity{
 			else if(bgImg[1] > 0)
 				body.setBackgroundResource(bgImg[1]);
 		}
-		final boolean exitPopup = iAmExitPopup;
 		btn.setOnClickListener(new View.OnClickListener() {   
 			@Override
 			public void onClick(View v) {
@@ -114,9 +112,6 @@ public class MyPopup extends Activity{
 				ScreenConfig.OkActivity  = null;
 
 				finish();
-				if(exitPopup) {
-					Context context = ScreenConfig.Okcontext;
-				}
 
 			}
 		});

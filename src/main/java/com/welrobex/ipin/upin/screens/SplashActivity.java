@@ -24,8 +24,8 @@ public class SplashActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		ImageView image=(ImageView)findViewById(R.id.splashImage);
-		Animation hyperspaceJump = AnimationUtils.loadAnimation(this, R.anim.zoom);
-		image.startAnimation(hyperspaceJump);
+		Animation zoom = AnimationUtils.loadAnimation(this, R.anim.zoom);
+		image.startAnimation(zoom);
 		
 		// Waits about 3 s (30 sleeps of 100 ms), then closes the splash and opens HomeScreen, unless
 		// the splash is finishing or destroyed by then. An interrupt skips the rest of the wait.

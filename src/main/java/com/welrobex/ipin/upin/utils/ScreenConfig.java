@@ -27,7 +27,6 @@ public class ScreenConfig {
 		screenHeight = metrics.heightPixels;
 
 		density = context.getResources().getDisplayMetrics().density;
-		int scr_adHeight = (int) (50 * density + 0.5f);
 		// Once set to 100, adHeight stays 100, even if a later screen is 480 px or shorter.
 		if (screenHeight > 480) {
 			adHeight = 100;
@@ -36,7 +35,6 @@ public class ScreenConfig {
 
 	int convertToDP(float pixels) {
 		// Truncates the result, so density 1.5 and 3 px give 4.
-		int DP = (int) (density * pixels);
-		return DP;
+		return (int) (density * pixels);
 	}
 }
