@@ -26,7 +26,7 @@ public class CameraImages implements ImageInterface {
         return String.valueOf(bucketName.toLowerCase().hashCode());
     }
 	private Context context;
-	public ArrayList paths;
+	public ArrayList<String> paths;
 	public CameraImages (Context context) {
 		this.context = context;
 		// The query runs here, so paths is filled before getImage can be called.
